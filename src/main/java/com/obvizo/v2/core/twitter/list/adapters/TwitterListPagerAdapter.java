@@ -7,7 +7,6 @@ import android.view.View;
 import com.obvizo.v2.core.common.adapters.GBFragmentStatePagerAdapter;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.utils.GBLog;
-import com.obvizo.v2.core.photos.list.adapters.PhotoListPagerAdapter;
 import com.obvizo.v2.core.twitter.list.fragments.TwitterListBannerFragment;
 import com.obvizo.v2.core.twitter.list.fragments.TwitterListClassicFragment;
 import com.obvizo.v2.core.twitter.list.fragments.TwitterListPhotoFragment;
@@ -19,7 +18,7 @@ import com.obvizo.v2.data.SettingsConstants;
  */
 public class TwitterListPagerAdapter extends GBFragmentStatePagerAdapter {
 
-    private static final String TAG = PhotoListPagerAdapter.class.getSimpleName();
+    private static final String TAG = TwitterListPagerAdapter.class.getSimpleName();
 
     public TwitterListPagerAdapter(FragmentManager fm, String pSectionId, View firstCell, View underNavbar, SettingsConstants.TemplateType template) {
         super(fm, pSectionId, template, SettingsConstants.ModuleType.TWITTER);

@@ -144,6 +144,9 @@ public class TwitterListPhotoAdapter extends BaseAdapter {
             } else {
                 cell = (TwitterListPhotoCell) convertView;
             }
+            cell.initUI(twitterListPhoto.getmListTweets().get(itemPosition), mTitleTypeface, mTitleSize, mTitleColor,
+                    mSubtitleTypeface, mSubtitleSize, mSubtitleColor, mCellBackgroundColor, mBorderColor, mDividerType,
+                    mDividerColor, mDefaultIcon, mIsRtl, mCornerRadius);
 
             // The first tweet gets the top border. The last tweet gets the bottom border and no
             // divider, so a single tweet gets both borders.

@@ -39,7 +39,7 @@ import java.util.Collection;
  * Twitter photo list with a profile banner above the tweets. The banner follows the list scroll
  * and hides once it has scrolled past.
  */
-public class TwitterListPhotoFragment extends SearchMulticatListFragment implements SwipeRefreshLayout.HeaderListener {
+public class TwitterListPhotoFragment extends SearchMulticatListFragment implements SwipeRefreshLayout.HeaderListener, TwitterListPhoto {
 
     private static final String TAG = TwitterListPhotoFragment.class.getSimpleName();
 
@@ -273,6 +273,16 @@ public class TwitterListPhotoFragment extends SearchMulticatListFragment impleme
 
     public GBTwitterPageInfos getmPageInfos() {
         return mPageInfos;
+    }
+
+    @Override
+    public View getFirstCell() {
+        return mFirstCell;
+    }
+
+    @Override
+    public TwitterListPhotoCoverCell getTwitterListPhotoCoverCell() {
+        return mBannerFirstCell;
     }
 
     public void setmPageInfos(GBTwitterPageInfos pageInfos) {
