@@ -23,10 +23,6 @@ import org.robolectric.Robolectric;
 
 public class ClassicListTest extends FeedTest {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsOneRowPerTweetInsideTheSectionMargins() throws Exception {
         mSection.getJSONObject("margin").put("left", 12);

@@ -13,8 +13,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvizo.v2.core.common.fragments.SimpleNavbarPagerFragment;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.common.views.swiperefresh.SwipeRefreshLayout;
 import com.obvizo.v2.data.Settings;
@@ -68,6 +70,15 @@ public abstract class FeedTest {
         return mActivity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+    }
+
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -98,8 +109,7 @@ public abstract class FeedTest {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == firstCells + 7);
         assertFalse(swipe.isLoadingMore());
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pull(swipe);
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(firstCells + 3, list.getAdapter().getItemCount());
     }
@@ -113,5 +123,51 @@ public abstract class FeedTest {
         assertEquals(index, intent.getIntExtra(NavigationAndDetailsFactory.EXTRA_POSITION, -1));
         assertEquals(R.anim.slide_in_right, shadowOf(mActivity).getPendingTransitionEnterAnimationResourceId());
         return intent;
+    }
+
+    /** The cover shows the profile; tapping its follow button on the screen opens the follow page. */
+    protected void checkCover(View cover, int nameColor) throws Exception {
+        assertEquals("Rentals Outering", text(cover, R.id.full_name));
+        assertEquals(nameColor, ((TextView) cover.findViewById(R.id.full_name)).getCurrentTextColor());
+        assertEquals("7 tweets · 1280 followers · 96 following", text(cover, R.id.infos));
+        ImageView picture = (ImageView) cover.findViewById(R.id.profile_picture);
+        waitFor(() -> picture.getDrawable() != null);
+        TextView follow = (TextView) cover.findViewById(R.id.follow_button);
+        assertEquals(Settings.getGbsettingsSectionsFollowbuttoncoloroff("twitter"), follow.getCurrentTextColor());
+        tap(follow);
+        Intent intent = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://twitter.com/intent/follow?screen_name=rentalsoutering", intent.getDataString());
+        assertEquals("Following", follow.getText().toString());
+        assertEquals(Settings.getGbsettingsSectionsFollowbuttoncoloron("twitter"), follow.getCurrentTextColor());
+    }
+
+    /** A drag moves the cover up at a quarter of the scroll and hides the navbar; back up, it shows. */
+    protected void checkDragMovesCoverAndNavbar(RecyclerView list) throws Exception {
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 7);
+        list.scrollBy(0, -100000);
+        View cover = mActivity.findViewById(R.id.list_banner_cell);
+        View navbar = ((SimpleNavbarPagerFragment) mActivity.getSupportFragmentManager().getFragments().get(0)).mNavbar;
+        int[] scrollY = { 0 };
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                scrollY[0] += dy;
+            }
+        });
+        long time = SystemClock.uptimeMillis();
+        for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 400 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_MOVE, 200 } }) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time += 10, move[0], 100, move[1], 0));
+        }
+        assertTrue(scrollY[0] > 0);
+        assertEquals(navbar.getHeight() - scrollY[0] / 4, cover.getTop());
+        assertEquals(View.GONE, navbar.getVisibility());
+        list.scrollBy(0, -10);
+        assertEquals(View.VISIBLE, navbar.getVisibility());
+        list.scrollBy(0, 100000);
+        assertEquals(View.INVISIBLE, cover.getVisibility());
     }
 }
