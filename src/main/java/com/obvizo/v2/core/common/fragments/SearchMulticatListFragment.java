@@ -2,6 +2,7 @@ package com.obvizo.v2.core.common.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -59,7 +60,8 @@ public abstract class SearchMulticatListFragment extends Fragment implements IDa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mNavbarHeight = getResources().getDimensionPixelSize(R.dimen.navbar_height);
-        mUnderNavbarHeight = mNavbarHeight;
+        // The under-navbar backs the navbar and, over several pages, their title strip.
+        mUnderNavbarHeight = mNavbarHeight + (((ViewPager) container).getAdapter().getCount() > 1 ? getResources().getDimensionPixelSize(R.dimen.category_pager_height) : 0);
         mCategoryTemplate = Settings.getGbsettingsSectionsCategoryTemplate(mSectionId);
         FrameLayout root = new FrameLayout(getActivity());
         mContentView = new FrameLayout(getActivity());

@@ -65,12 +65,18 @@ public class SimpleNavbarPagerFragment extends Fragment {
         mPager = pager;
     }
 
-    /** Several pages get a title strip under the navbar. */
+    /** Several pages get a title strip under the navbar, over the pages' tops as the navbar is. */
     public void initPagerBehaviour() {
         if (mPager.getAdapter().getCount() > 1) {
             PagerTitleStrip strip = new PagerTitleStrip(getActivity());
-            strip.setPadding(0, getResources().getDimensionPixelSize(R.dimen.navbar_height), 0, 0);
-            mPager.addView(strip, new ViewPager.LayoutParams());
+            int navbarHeight = getResources().getDimensionPixelSize(R.dimen.navbar_height);
+            strip.setPadding(0, navbarHeight, 0, 0);
+            strip.setBackgroundColor(getResources().getColor(R.color.navbar_background));
+            strip.setTextColor(getResources().getColor(R.color.navbar_text));
+            strip.setTranslationZ(1);
+            ViewPager.LayoutParams params = new ViewPager.LayoutParams();
+            params.height = navbarHeight + getResources().getDimensionPixelSize(R.dimen.category_pager_height);
+            mPager.addView(strip, params);
         }
     }
 }
