@@ -142,7 +142,7 @@ public abstract class FeedTest {
         assertEquals(Settings.getGbsettingsSectionsFollowbuttoncoloron("twitter"), follow.getCurrentTextColor());
     }
 
-    /** A drag moves the cover up at a quarter of the scroll and hides the navbar; back up, it shows. */
+    /** A drag moves the cover up at a quarter of the scroll, still shown, and hides the navbar; back up, it shows. */
     protected void checkDragMovesCoverAndNavbar(RecyclerView list) throws Exception {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 6);
@@ -164,6 +164,7 @@ public abstract class FeedTest {
         }
         assertTrue(scrollY[0] > 0);
         assertEquals(navbar.getHeight() - scrollY[0] / 4, cover.getTop());
+        assertTrue(((SwipeRefreshLayout.HeaderListener) page()).isHeaderVisible());
         assertEquals(View.GONE, navbar.getVisibility());
         list.scrollBy(0, -10);
         assertEquals(View.VISIBLE, navbar.getVisibility());

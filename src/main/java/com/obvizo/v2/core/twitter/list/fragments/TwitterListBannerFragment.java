@@ -354,9 +354,9 @@ public class TwitterListBannerFragment extends SearchMulticatListFragment implem
             // 220.
             int height = topMargin - scrollY + getFirstCellHeight();
             firstCell.layout(0, topMargin - scrollY/4, screenWidth, height);
-            // After the first scroll, isHeaderVisible() is true only while scrollY is greater than
-            // the banner height and less than the banner height plus topMargin.
-            mVisible = (scrollY > getFirstCellHeight());
+            // After the first scroll, isHeaderVisible() is true while scrollY is at most the
+            // banner height.
+            mVisible = (scrollY <= getFirstCellHeight());
         }
 
     }

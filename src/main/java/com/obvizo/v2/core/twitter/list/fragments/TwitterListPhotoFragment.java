@@ -312,7 +312,7 @@ public class TwitterListPhotoFragment extends SearchMulticatListFragment impleme
             // 350.
             int bottom = -scrollY + getFirstCellHeight() + curCellmarginTop;
             mBannerFirstCell.layout(0, curCellmarginTop  - scrollY / 4, screenWidth, bottom );
-            mVisible = scrollY > getFirstCellHeight() ? true : false;
+            mVisible = scrollY <= getFirstCellHeight() ? true : false;
         }
     }
 
