@@ -19,7 +19,9 @@ import org.json.JSONObject;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -34,6 +36,8 @@ public class DataManager {
 
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     private Context mContext;
+    /** Rows bind on every scroll: each settings image is read from the assets once. */
+    private final Map<String, Bitmap> mSettingsBitmaps = new HashMap<>();
 
     public static DataManager instance() {
         if (sInstance == null) {
@@ -106,16 +110,20 @@ public class DataManager {
         return url == null || url.isEmpty() ? Typeface.DEFAULT : Typeface.createFromAsset(mContext.getAssets(), url);
     }
 
-    /** The image at the assets path that the settings name; null or empty: none. */
+    /** The image at the assets path that the settings name, decoded once; null or empty: none. */
     public Bitmap getSettingsBitmap(String url) {
         if (url == null || url.isEmpty()) {
             return null;
         }
-        try (InputStream in = mContext.getAssets().open(url)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            GBLog.w(TAG, "settings image " + url + " not found");
-            return null;
+        if (!mSettingsBitmaps.containsKey(url)) {
+            Bitmap bitmap = null;
+            try (InputStream in = mContext.getAssets().open(url)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                GBLog.w(TAG, "settings image " + url + " not found");
+            }
+            mSettingsBitmaps.put(url, bitmap);
         }
+        return mSettingsBitmaps.get(url);
     }
 }
