@@ -152,7 +152,7 @@ public class TwitterListPhotoAdapter extends BaseAdapter {
             // divider, so a single tweet gets both borders.
             cell.showBorders(true, itemPosition == 0, true,
                     itemPosition == (twitterListPhoto.getmListTweets().size() - 1));
-            cell.showDivider(itemPosition == (twitterListPhoto.getmListTweets().size() - 1) ? false : true);
+            cell.showDivider(itemPosition != (twitterListPhoto.getmListTweets().size() - 1));
             // A new listener on each bind captures itemPosition, so clicks report the tweet index,
             // not the row.
             convertView.setOnClickListener(new View.OnClickListener() {

@@ -112,7 +112,7 @@ public class TwitterListPhotoFragment extends SearchMulticatListFragment impleme
         mNavbarDisparition = ((SimpleNavbarPagerFragment) getParentFragment()).mNavBarEffect == SettingsConstants.NavbarEffect.HIDE;
 
         mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-        mSwipeLayout.initUI(mSectionId, mCategoryTemplate, Settings.getGbsettingsNavbarPulltorefresh(), Settings.getGbsettingsLoadmoreTextcolor());;
+        mSwipeLayout.initUI(mSectionId, mCategoryTemplate, Settings.getGbsettingsNavbarPulltorefresh(), Settings.getGbsettingsLoadmoreTextcolor());
 
         mSwipeLayout.setCallbacks(this);
         mSwipeLayout.setHeaderListener(this);
@@ -312,7 +312,7 @@ public class TwitterListPhotoFragment extends SearchMulticatListFragment impleme
             // 350.
             int bottom = -scrollY + getFirstCellHeight() + curCellmarginTop;
             mBannerFirstCell.layout(0, curCellmarginTop  - scrollY / 4, screenWidth, bottom );
-            mVisible = scrollY <= getFirstCellHeight() ? true : false;
+            mVisible = scrollY <= getFirstCellHeight();
         }
     }
 
