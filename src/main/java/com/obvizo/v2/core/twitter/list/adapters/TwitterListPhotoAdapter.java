@@ -84,8 +84,7 @@ public class TwitterListPhotoAdapter extends BaseAdapter {
     public int getCount() {
         // Row 0 is the first cell, so there is always one more row than tweets. For example, 3
         // tweets give 4 rows, and an empty list gives only the first cell.
-        int nbItems = 1 + twitterListPhoto.getmListTweets().size();
-        return nbItems;
+        return 1 + twitterListPhoto.getmListTweets().size();
     }
 
     @Override
@@ -140,7 +139,7 @@ public class TwitterListPhotoAdapter extends BaseAdapter {
             TwitterListPhotoCell cell;
             if (convertView == null) {
                 cell = new TwitterListPhotoCell(c);
-                convertView = (View) cell;
+                convertView = cell;
             } else {
                 cell = (TwitterListPhotoCell) convertView;
             }

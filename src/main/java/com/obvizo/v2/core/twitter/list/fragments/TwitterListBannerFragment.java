@@ -212,8 +212,8 @@ public class TwitterListBannerFragment extends SearchMulticatListFragment implem
         // A null next page means the last page has been reached, so load-more is turned off.
         mSwipeLayout.setLoadMoreEnabled(mNextPage != null);
 
-        // Unchecked cast through a raw Collection. Element types are not checked here.
-        getmListTweets().addAll((Collection<? extends GBTwitter>) (Collection) container.items);
+        // Unchecked cast. Element types are not checked here.
+        getmListTweets().addAll((Collection<? extends GBTwitter>) container.items);
 
         mTwitterListBannerRecyclerAdapter.addListData(getmListTweets(), true);
 

@@ -33,7 +33,7 @@ public class TwitterListClassicFragment extends AbsBaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
-        ViewGroup v = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         
         // Get section margins
         // Do not set margin top if there is a searchbar

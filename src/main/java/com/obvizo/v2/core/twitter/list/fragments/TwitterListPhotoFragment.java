@@ -203,9 +203,9 @@ public class TwitterListPhotoFragment extends SearchMulticatListFragment impleme
         // A null next page means there is nothing more to load, so load-more is turned off.
         mSwipeLayout.setLoadMoreEnabled(mNextPage != null);
 
-        // The double cast turns the container's item collection into a typed one. An item that is
-        // not a GBTwitter fails only when it is read.
-        getmListTweets().addAll((Collection<? extends GBTwitter>) (Collection) container.items);
+        // The cast turns the container's item collection into a typed one. An item that is not a
+        // GBTwitter fails only when it is read.
+        getmListTweets().addAll((Collection<? extends GBTwitter>) container.items);
         // The whole accumulated list is handed to the adapter, not just the new page.
         mTwitterListPhotoRecyclerAdapter.addListData(getmListTweets(), true);
 
@@ -327,7 +327,6 @@ public class TwitterListPhotoFragment extends SearchMulticatListFragment impleme
      * gives 450 px; otherwise it stays 300 px.
      */
     public int getFirstCellHeight() {
-        int firstCellHeight = this.firstCellHeight;
         return isFirstCellTop ? listTotalTopMargin + firstCellHeight : firstCellHeight;
     }
 
