@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.twitter.list.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -229,8 +230,7 @@ public class TwitterListBannerFragment extends SearchMulticatListFragment implem
         Typeface mInfosTypeFace      = DataManager.instance().getTypeface(Settings.getGbsettingsSectionsProfilesubtitlefontUrl(mSectionId));
         int mInfosTextColor          = Settings.getGbsettingsSectionsProfilesubtitlefontColor(mSectionId);
         int mInfosTextSize           = Settings.getGbsettingsSectionsProfilesubtitlefontSize(mSectionId);
-        // A color int of 0 is fully transparent, so the unfollowed button has no fill.
-        int mFollowBackgroundColor   = 0;
+        int mFollowBackgroundColor   = Color.TRANSPARENT;
         int mFollowTextColor         = Settings.getGbsettingsSectionsFollowbuttoncoloroff(mSectionId);
         int mFollowingBackgroundColor= Settings.getGbsettingsSectionsFollowbuttonfillcolor(mSectionId);
         int mFollowingTextColor      = Settings.getGbsettingsSectionsFollowbuttoncoloron(mSectionId);
