@@ -45,7 +45,7 @@ public class TwitterListBannerFragment extends SearchMulticatListFragment implem
     /**
      * Uses the enclosing fragment class's simple name as the log tag.
      */
-    private final static String TAG = TwitterListPhoto.class.getSimpleName();
+    private final static String TAG = TwitterListBannerFragment.class.getSimpleName();
 
     /**
      * One list instance is cleared and refilled on every load and never replaced, so the adapter

@@ -245,7 +245,7 @@ public class TwitterListPhotoFragment extends SearchMulticatListFragment impleme
                     mProfileBackgroundColor, getmPageInfos().getScreenName(), getmPageInfos().getUserId(), mSectionId);
         }
 
-        //Maneage de top margin;
+        // Top margin
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBannerFirstCell.getLayoutParams();
         params.height = this.getFirstCellHeight();
         // Either the banner is pushed below the bars by a margin, or it starts at 0 and the spacer
